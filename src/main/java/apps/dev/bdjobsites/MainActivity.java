@@ -39,6 +39,18 @@ public class MainActivity extends App_Base_Activity {
     }
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		startAppUtility.ShowPauseAd();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		startAppUtility.ShowResumeAd();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		

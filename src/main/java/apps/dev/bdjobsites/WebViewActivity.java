@@ -42,6 +42,18 @@ public class WebViewActivity extends App_Base_Activity_No_ActionBar {
 	}
 	
 	@Override
+	protected void onPause() {
+		super.onPause();
+		startAppUtility.ShowPauseAd();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		startAppUtility.ShowResumeAd();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
