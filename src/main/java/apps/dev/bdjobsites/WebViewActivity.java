@@ -1,5 +1,6 @@
 package apps.dev.bdjobsites;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -122,7 +123,11 @@ public class WebViewActivity extends App_Base_Activity_No_ActionBar {
 			    sendIntent.setData(Uri.parse("sms:"));
 			    // The body is the title, a blank line, then the URL of the page now shown.
 			    sendIntent.putExtra("sms_body", GetCurrentTitle() + "\n\n" + GetCurrentUrl());
-			    startActivity(sendIntent);
+			    try {
+			    	startActivity(sendIntent);
+			    } catch (ActivityNotFoundException e) {
+			    	Toast.makeText(getApplicationContext(), "Could not open an SMS app.", Toast.LENGTH_SHORT).show();
+			    }
 			}
 		});
 		

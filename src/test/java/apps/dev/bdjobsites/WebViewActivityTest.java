@@ -69,6 +69,14 @@ public class WebViewActivityTest {
 	}
 
 	@Test
+	public void SmsWithoutAnSmsAppToastsInsteadOfCrashing() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.findViewById(R.id.ibtnSms).performClick();
+		assertEquals("Could not open an SMS app.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void EmailSendsTitleAndUrl() {
 		activity.findViewById(R.id.ibtnEmail).performClick();
 		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
